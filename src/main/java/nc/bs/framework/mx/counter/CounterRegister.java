@@ -72,7 +72,7 @@ public class CounterRegister implements ICounterRegister,ICountListener{
 	 * register as a listener, so it drops out when it reaches zero.
 	 */
 	@Override
-	public ICounter getCounter(String category, String name) {
+	public synchronized ICounter getCounter(String category, String name) {
 		Map namedCounterMap = (Map) this.map.get(category);
 		if (namedCounterMap == null) {
 			namedCounterMap = Collections.synchronizedMap(new HashMap());
@@ -177,11 +177,13 @@ public class CounterRegister implements ICounterRegister,ICountListener{
 	public void notify(ICounter counter) {
 		//对于计数为0的时候. 自动移除计数器.减少不断创建的计数器占用内存
 		if (counter.getCount() == 0) {
-			Iterator itr = this.map.values().iterator();
-			while (itr.hasNext()) {
-				Map namedCounterMap = (Map) itr.next();
-				if (namedCounterMap.values().contains(counter)) {
-					namedCounterMap.remove(counter.getName());
+			synchronized (this.map) {
+				Iterator itr = this.map.values().iterator();
+				while (itr.hasNext()) {
+					Map namedCounterMap = (Map) itr.next();
+					if (namedCounterMap.values().contains(counter)) {
+						namedCounterMap.remove(counter.getName());
+					}
 				}
 			}
 		}

@@ -5,6 +5,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.CyclicBarrier;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+
 import org.junit.Before;
 import org.junit.Test;
 
@@ -54,5 +62,27 @@ public class CounterRegisterTest {
 		assertSame(DBConnectionCounter.class, db.getClass());
 		db.inc();
 		assertEquals(1, db.getCount());
+	}
+
+	@Test
+	public void concurrentRequestsShareOneCounterAndCountersDropSafely() throws Exception {
+		ExecutorService pool = Executors.newFixedThreadPool(4);
+		for (int round = 0; round < 500; round++) {
+			String category = "R" + round;
+			CyclicBarrier start = new CyclicBarrier(4);
+			List<Callable<Object>> tasks = Collections.nCopies(4, () -> {
+				start.await();
+				this.register.getCounter(category, "n").inc();
+				ICounter own = this.register.getCounter(category + Thread.currentThread().getId(), "z");
+				own.inc();
+				own.dec();
+				return null;
+			});
+			for (Future<Object> task : pool.invokeAll(tasks)) {
+				task.get();
+			}
+			assertEquals(4, this.register.getCounter(category, "n").getCount());
+		}
+		pool.shutdown();
 	}
 }
