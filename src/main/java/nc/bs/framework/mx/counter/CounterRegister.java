@@ -14,7 +14,7 @@ import nc.vo.jcom.env.EnvironmentUtil;
  *   永远是同一个计数器类型
  */
 public class CounterRegister implements ICounterRegister,ICountListener{
-	private static final String DEFALUT_COUNTER_CLASS = "nc.bs.framework.mx.counter.Counter";
+	private static final String DEFAULT_COUNTER_CLASS = "nc.bs.framework.mx.counter.Counter";
 
 	private final static HashMap categoryClassMap = new HashMap();
 	static {
@@ -34,7 +34,7 @@ public class CounterRegister implements ICounterRegister,ICountListener{
 			throws ClassNotFoundException {
 		String className = (String) categoryClassMap.get(category);
 		if (className == null) {
-			className = DEFALUT_COUNTER_CLASS;
+			className = DEFAULT_COUNTER_CLASS;
 		}
 		Class clazz = null;
 		try {
