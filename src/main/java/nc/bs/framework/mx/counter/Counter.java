@@ -59,7 +59,7 @@ public class Counter implements ICounter {
 
 	@Override
 	public String[] getAttributeNames() {
-		return new String[] {        };
+		return new String[] {};
 	}
 
 	@Override
